@@ -1,0 +1,29 @@
+package net.lanroro.signatureforge.block.custom;
+
+import net.lanroro.signatureforge.block.entity.MechanismBaseBlockEntity;
+import net.lanroro.signatureforge.block.entity.ModBlockEntities;
+import net.lanroro.signatureforge.block.entity.SignatureAssemblerControllerBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The block entity type returned below must be the one getNewBlockEntity creates. If they differ,
+ * m_6227_ in MechanismBaseBlock throws.
+ */
+public class SignatureAssemblerControllerBlock extends MechanismBaseBlock<SignatureAssemblerControllerBlockEntity> {
+    public SignatureAssemblerControllerBlock(final Properties pProperties) {
+        super(pProperties);
+    }
+
+    @Override
+    protected RegistryObject<BlockEntityType<SignatureAssemblerControllerBlockEntity>> getBlockEntity() {
+        return ModBlockEntities.SIGNATURE_ASSEMBLER_CONTROLLER_BE;
+    }
+
+    @Override
+    protected MechanismBaseBlockEntity getNewBlockEntity(BlockPos pPos, BlockState pState) {
+        return new SignatureAssemblerControllerBlockEntity(pPos, pState);
+    }
+}
