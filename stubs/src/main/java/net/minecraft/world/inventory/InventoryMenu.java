@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's InventoryMenu: only the block atlas location it names.
+package net.minecraft.world.inventory;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class InventoryMenu {
+    public static final ResourceLocation f_39692_ = ResourceLocation.parse("textures/atlas/blocks.png");
+
+    private InventoryMenu() {
+    }
+}
