@@ -20,6 +20,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 
 public class Ingredient implements Predicate<ItemStack> {
@@ -150,7 +151,9 @@ public class Ingredient implements Predicate<ItemStack> {
         String id = GsonHelper.m_13906_(json, "item");
         ResourceLocation location = ResourceLocation.parse(id);
         if (!BuiltInRegistries.ITEM.containsKey(location)) throw new JsonSyntaxException("Unknown item '" + id + "'");
-        return BuiltInRegistries.ITEM.get(location);
+        Item item = BuiltInRegistries.ITEM.get(location);
+        if (item == Items.f_41852_) throw new JsonSyntaxException("Invalid item: " + id);
+        return item;
     }
 
     @Override

@@ -1,0 +1,24 @@
+package net.lanroro.signatureforge;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/** A started stand-in server with one level and one player standing at (0.5, 65, 0.5). */
+public final class TestWorld {
+    public final MinecraftServer server = MinecraftServer.start();
+    public final ServerLevel level = server.overworld();
+    public final ServerPlayer player = server.createPlayer("Tester", 0.5, 65.0, 0.5);
+
+    public void tick(int times) {
+        for (int i = 0; i < times; i++) server.tick();
+    }
+
+    public <T extends BlockEntity> T place(BlockPos pos, Block block, Class<T> type) {
+        level.m_46597_(pos, block.m_49966_());
+        return type.cast(level.m_7702_(pos));
+    }
+}
