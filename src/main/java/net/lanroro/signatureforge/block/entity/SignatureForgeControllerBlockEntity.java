@@ -419,7 +419,8 @@ public class SignatureForgeControllerBlockEntity extends MechanismStructureBaseB
     @Override
     protected void registerNewDataAccessors() {
         super.registerNewDataAccessors();
-        GETTERS.put(DATA_CURRENT_COST, () -> (int)this.getCurrentCost());
+        // The cost goes to the menu in hundredths, as the screen reads it.
+        GETTERS.put(DATA_CURRENT_COST, () -> (int)(this.getCurrentCost() * 100));
         GETTERS.put(DATA_EROSION, () -> this.erosion);
         GETTERS.put(DATA_MAX_EROSION, this::getMaxErosion);
         // Erosion is the only value here with a setter, so the menu can write it as well as read
