@@ -10,6 +10,7 @@ import net.lanroro.signatureforge.item.ModCreativeModTabs;
 import net.lanroro.signatureforge.item.ModItems;
 import net.lanroro.signatureforge.network.UniversalSFPacket;
 import net.lanroro.signatureforge.recipe.ModRecipes;
+import net.lanroro.signatureforge.renderer.ErosionCurseRenderer;
 import net.lanroro.signatureforge.screen.AlloyMakerScreen;
 import net.lanroro.signatureforge.screen.AssemblerScreen;
 import net.lanroro.signatureforge.screen.ChargerScreen;
@@ -35,6 +36,7 @@ import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -147,7 +149,11 @@ public class SignatureForgeMod {
     public static class ClientModEventsForge {
         @SubscribeEvent
         public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
-
+            ErosionCurseRenderer.onRenderGui(event);
+        }
+        @SubscribeEvent
+        public static void onScreenInit(ScreenEvent.Init.Post event) {
+            ErosionCurseRenderer.onWindowResize(event);
         }
         @SubscribeEvent
         public static void onRecipesUpdated(RecipesUpdatedEvent event) {

@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
@@ -29,6 +32,8 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.fml.ModLoader;
 
 public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IGuiHandlerRegistration {
+    private static final Logger LOGGER = LoggerFactory.getLogger(JeiRuntime.class);
+
     /** One slot of a laid-out recipe: its role, position and the stacks it cycles through. */
     public record SlotView(RecipeIngredientRole role, int x, int y, List<ItemStack> items) {
     }
@@ -84,13 +89,18 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         }
     }
 
+    /** A recipe whose layout fails is logged and left off its page, as a viewer must not fall over on one recipe. */
     private <T> void layOut(IRecipeCategory<T> category) {
         RecipeType<T> type = category.getRecipeType();
         List<Layout> laidOut = new ArrayList<>();
         for (Object recipe : recipes.getOrDefault(type, List.of())) {
             LayoutBuilder builder = new LayoutBuilder();
-            category.setRecipe(builder, type.getRecipeClass().cast(recipe), IFocusGroup.EMPTY);
-            laidOut.add(new Layout(recipe, builder.build()));
+            try {
+                category.setRecipe(builder, type.getRecipeClass().cast(recipe), IFocusGroup.EMPTY);
+                laidOut.add(new Layout(recipe, builder.build()));
+            } catch (RuntimeException e) {
+                LOGGER.error("Error caught from recipe category {} laying out {}", type.getUid(), recipe, e);
+            }
         }
         layouts.put(type, Collections.unmodifiableList(laidOut));
     }

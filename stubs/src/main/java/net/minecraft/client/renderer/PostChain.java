@@ -126,11 +126,15 @@ public class PostChain implements AutoCloseable {
         return new PostPass(program, effect, in, out);
     }
 
-    /** The program JSON at namespace:shaders/program/path.json for a program named namespace:path. */
+    /**
+     * The program JSON at namespace:shaders/program/path.json for a program named namespace:path. A vanilla program
+     * (such as "blit") is the host's own and is not on the classpath: it comes with no declared uniforms.
+     */
     private static EffectInstance readProgram(ResourceManager resourceManager, String program) throws IOException {
         ResourceLocation programName = ResourceLocation.parse(program);
         ResourceLocation location = ResourceLocation.fromNamespaceAndPath(programName.getNamespace(),
                 "shaders/program/" + programName.m_135815_() + ".json");
+        if (programName.getNamespace().equals("minecraft") && resourceManager.getResource(location).isEmpty()) return new EffectInstance(program);
         JsonObject json = readJson(resourceManager, location);
         EffectInstance effect = new EffectInstance(program);
         if (json.has("uniforms")) {
