@@ -33,7 +33,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public void setMainHandItem(ItemStack stack) {
-        inventory.items.set(inventory.selected, stack);
+        inventory.m_6836_(inventory.selected, stack);
     }
 
     public void m_5661_(Component message, boolean actionBar) {
