@@ -21,13 +21,19 @@ class ErosionCurseRendererTest {
     private final TestWorld world = new TestWorld();
     private final Minecraft minecraft = Minecraft.m_91087_();
 
+    /** A frame without the curse releases whatever overlay an earlier test left loaded. */
+    private int releasedChainCount() {
+        minecraft.renderFrame(0, 0);
+        return PostChain.created().size();
+    }
+
     private List<PostChain> chainsSince(int count) {
         return PostChain.created().subList(count, PostChain.created().size());
     }
 
     @Test
     void overlayIsLoadedOnceProcessedEachFrameAndReleasedWhenTheCurseEnds() {
-        int before = PostChain.created().size();
+        int before = releasedChainCount();
         world.player.m_7292_(new MobEffectInstance(ModEffects.EROSION_CURSE.get(), 30, 0));
 
         minecraft.renderFrame(0, 0);
@@ -47,7 +53,7 @@ class ErosionCurseRendererTest {
 
     @Test
     void openingAScreenReleasesTheOverlayForTheNextFrameToRebuild() {
-        int before = PostChain.created().size();
+        int before = releasedChainCount();
         world.player.m_7292_(new MobEffectInstance(ModEffects.EROSION_CURSE.get(), 200, 0));
         minecraft.renderFrame(0, 0);
 

@@ -43,8 +43,9 @@ public class Minecraft {
         return instance;
     }
 
-    /** The client joins a world: it shows that level and player and receives the server's recipes. */
+    /** The client joins a world: it closes its screen, shows that level and player and receives the server's recipes. */
     public void joinWorld(Level level, Player player) {
+        setScreen(null);
         this.f_91073_ = level;
         this.f_91074_ = player;
         MinecraftForge.EVENT_BUS.post(new RecipesUpdatedEvent(level.m_7465_()));
