@@ -139,10 +139,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
 
     // Readable state
 
-    public List<IModPlugin> getPlugins() {
-        return Collections.unmodifiableList(plugins);
-    }
-
     public List<IRecipeCategory<?>> getCategories() {
         return List.copyOf(categories.values());
     }

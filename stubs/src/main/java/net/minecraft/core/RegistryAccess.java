@@ -15,13 +15,6 @@ public class RegistryAccess implements HolderLookup.Provider {
         registries.put(registry.key().location(), registry);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> Registry<T> registryOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        Registry<?> registry = registries.get(key.location());
-        if (registry == null) throw new IllegalStateException("Missing registry: " + key.location());
-        return (Registry<T>) registry;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {

@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -19,20 +18,12 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.valueOf(value));
     }
 
-    public void putShort(String key, short value) {
-        tags.put(key, ShortTag.valueOf(value));
-    }
-
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.valueOf(value));
     }
 
     public void m_128356_(String key, long value) {
         tags.put(key, LongTag.valueOf(value));
-    }
-
-    public void putFloat(String key, float value) {
-        tags.put(key, FloatTag.valueOf(value));
     }
 
     public void m_128347_(String key, double value) {
@@ -59,10 +50,6 @@ public class CompoundTag implements Tag {
         tags.remove(key);
     }
 
-    public Set<String> getAllKeys() {
-        return tags.keySet();
-    }
-
     public boolean isEmpty() {
         return tags.isEmpty();
     }
@@ -83,11 +70,6 @@ public class CompoundTag implements Tag {
     public int m_128451_(String key) {
         NumericTag tag = number(key);
         return tag == null ? 0 : tag.getAsInt();
-    }
-
-    public long getLong(String key) {
-        NumericTag tag = number(key);
-        return tag == null ? 0L : tag.getAsLong();
     }
 
     public double m_128459_(String key) {

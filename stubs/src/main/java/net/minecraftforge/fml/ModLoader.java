@@ -108,10 +108,6 @@ public final class ModLoader {
         for (IEventBus bus : MOD_BUSES.values()) bus.post(event);
     }
 
-    public static Map<String, Object> getMods() {
-        return MODS;
-    }
-
     /** The names of every class in the loaded mods, for hosts that look for annotated classes (JEI plugins). */
     public static List<String> getModClassNames() {
         return CLASSES;

@@ -16,10 +16,6 @@ public class StringArgumentType implements ArgumentType<String> {
         return new StringArgumentType(false);
     }
 
-    public static StringArgumentType string() {
-        return new StringArgumentType(true);
-    }
-
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
     }

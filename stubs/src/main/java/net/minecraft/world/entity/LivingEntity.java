@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,10 +55,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
-    }
-
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance existing = activeEffects.get(instance.getEffect());
         if (existing == null) {
@@ -67,10 +62,6 @@ public abstract class LivingEntity extends Entity {
             return true;
         }
         return existing.update(instance);
-    }
-
-    public boolean removeEffect(MobEffect effect) {
-        return activeEffects.remove(effect) != null;
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.util.Objects;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -124,10 +123,6 @@ public final class ItemStack {
         return m_41720_().m_6225_(context);
     }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.m_150930_(b.m_41720_());
-    }
-
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (!a.m_150930_(b.m_41720_())) return false;
         if (a.m_41619_() && b.m_41619_()) return true;
@@ -136,10 +131,6 @@ public final class ItemStack {
 
     public static boolean matches(ItemStack a, ItemStack b) {
         return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
-    public Tag tagOrNull() {
-        return tag;
     }
 
     @Override

@@ -91,10 +91,6 @@ public abstract class Level implements BlockGetter {
         return random;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     public boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.m_123342_() < MIN_Y || pos.m_123342_() >= MAX_Y;
     }
@@ -115,10 +111,6 @@ public abstract class Level implements BlockGetter {
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
-    }
-
-    public List<BlockEntity> blockEntities() {
-        return new ArrayList<>(blockEntities.values());
     }
 
     /** Sections of 16x16x16 blocks that hold at least one block, as packed section positions. */
@@ -198,10 +190,6 @@ public abstract class Level implements BlockGetter {
             if (tick.pos.equals(pos) && tick.block == block) return;
         }
         scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delay));
-    }
-
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        return scheduledTicks.stream().anyMatch(tick -> tick.pos.equals(pos) && tick.block == block);
     }
 
     /** Runs the scheduled block ticks that are due, for blocks still in place. */

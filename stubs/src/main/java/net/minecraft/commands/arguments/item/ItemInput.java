@@ -14,10 +14,6 @@ public class ItemInput {
         this.item = item;
     }
 
-    public Item getItem() {
-        return item;
-    }
-
     public ItemStack m_120980_(int count, boolean allowOversizedStacks) throws CommandSyntaxException {
         ItemStack stack = new ItemStack(item, count);
         if (!allowOversizedStacks && count > stack.m_41741_()) {

@@ -45,10 +45,6 @@ public class FluidTank implements IFluidHandler {
         return fluid.isEmpty();
     }
 
-    public int getSpace() {
-        return Math.max(0, capacity - fluid.getAmount());
-    }
-
     public FluidTank readFromNBT(CompoundTag nbt) {
         fluid = FluidStack.loadFluidStackFromNBT(nbt);
         return this;

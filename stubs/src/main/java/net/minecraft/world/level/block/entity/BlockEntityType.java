@@ -26,10 +26,6 @@ public class BlockEntityType<T extends BlockEntity> {
         return validBlocks.contains(state.m_60734_());
     }
 
-    public Set<Block> getValidBlocks() {
-        return validBlocks;
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this);

@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -30,10 +29,6 @@ public final class BlockState {
         return block.isAirBlock();
     }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
@@ -54,10 +49,6 @@ public final class BlockState {
 
     public BlockState m_60717_(Rotation rotation) {
         return block.m_6843_(this, rotation);
-    }
-
-    public BlockState mirror(Mirror mirror) {
-        return block.m_6943_(this, mirror);
     }
 
     public Map<Property<?>, Comparable<?>> getValues() {
