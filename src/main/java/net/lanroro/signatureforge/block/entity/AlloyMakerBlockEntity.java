@@ -79,7 +79,7 @@ public class AlloyMakerBlockEntity extends MechanismBaseBlockEntity {
         if (recipe.get().hasCatalysator()) takeItemFromInput(1, 1);
         takeItemFromInput(2, 1);
 
-        putItemToOutput(0, result.m_41720_(), 2);
+        putItemToOutput(0, result.m_41720_(), result.m_41613_());
     }
 
     // ============= RECIPE LOGIC =============

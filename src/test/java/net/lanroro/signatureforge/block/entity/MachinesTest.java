@@ -122,19 +122,35 @@ class MachinesTest {
         assertEquals(50, disabled.getContainerData().m_6413_(MechanismBaseBlockEntity.DATA_PROGRESS));
     }
 
-    @Test
-    void alloyMakerTakesItsRecipeFromADataPack() {
+    private AlloyMakerBlockEntity poweredAlloyMaker(int inputSets) {
         AlloyMakerBlockEntity alloyMaker = world.place(pos, ModBlocks.ALLOY_MAKER.get(), AlloyMakerBlockEntity.class);
         alloyMaker.giftEnergy(100000);
-        alloyMaker.putItemToInput(0, ModItems.NICKEL_DUST.get(), 1);
-        alloyMaker.putItemToInput(1, ModItems.CHARGED_NICKEL_DUST.get(), 1);
-        alloyMaker.putItemToInput(2, ModItems.TITANIUM_DUST.get(), 1);
+        alloyMaker.putItemToInput(0, ModItems.NICKEL_DUST.get(), inputSets);
+        alloyMaker.putItemToInput(1, ModItems.CHARGED_NICKEL_DUST.get(), inputSets);
+        alloyMaker.putItemToInput(2, ModItems.TITANIUM_DUST.get(), inputSets);
+        return alloyMaker;
+    }
+
+    @Test
+    void alloyMakerTakesItsRecipeFromADataPack() {
+        AlloyMakerBlockEntity alloyMaker = poweredAlloyMaker(1);
 
         world.tick(600);
 
         assertSame(ModItems.NICKEL_TITANIUM_DUST.get(), alloyMaker.getOutputItemStack(0).m_41720_());
-        assertEquals(2, alloyMaker.getOutputItemStack(0).m_41613_());
+        assertEquals(3, alloyMaker.getOutputItemStack(0).m_41613_());
         for (int i = 0; i < 3; i++) assertTrue(alloyMaker.getInputItemStack(i).m_41619_());
+    }
+
+    @Test
+    void alloyMakerStopsWhenItsOutputCannotTakeTheWholeResult() {
+        AlloyMakerBlockEntity alloyMaker = poweredAlloyMaker(2);
+        alloyMaker.putItemToOutput(0, ModItems.NICKEL_TITANIUM_DUST.get(), 61);
+
+        world.tick(1200);
+
+        assertEquals(64, alloyMaker.getOutputItemStack(0).m_41613_());
+        for (int i = 0; i < 3; i++) assertEquals(1, alloyMaker.getInputItemStack(i).m_41613_());
     }
 
     @Test
@@ -238,7 +254,7 @@ class MachinesTest {
         AlloyMakerRecipe.Serializer.INSTANCE.m_6178_(buffer, alloy);
         AlloyMakerRecipe alloyCopy = AlloyMakerRecipe.Serializer.INSTANCE.m_8005_(alloy.m_6423_(), buffer);
         assertSame(ModItems.CHARGED_NICKEL_DUST.get(), alloyCopy.getCatalysatorItem(null).m_41720_());
-        assertEquals(2, alloyCopy.m_8043_(null).m_41613_());
+        assertEquals(3, alloyCopy.m_8043_(null).m_41613_());
         assertEquals(100, alloyCopy.getHardness());
         assertEquals(0, buffer.readableBytes());
     }
