@@ -18,6 +18,7 @@ public class AssemblerScreen extends MechanismBaseScreen<AssemblerMenu> {
 
     @Override
     protected void onInit() {
+        setGUISize(175, 194);
         super.hideInventoryLabel();
         createSlot(new Slot(41, 46));
         createSlot(new Slot(151, 46));

@@ -140,6 +140,16 @@ class MenusAndScreensTest {
     }
 
     @Test
+    void assemblerScreenDrawsItsMediumBackgroundAtTheMediumSize() {
+        MechanismBaseScreen<?> screen = open(ModBlocks.ASSEMBLER.get());
+
+        GuiGraphics frame = Minecraft.m_91087_().renderFrame(0, 0);
+
+        assertTrue(frame.blits().stream().anyMatch(blit -> blit.texture() != null && blit.texture().m_135815_().equals("textures/gui/inventory_base_medium.png")
+                && blit.x() == screen.getX() && blit.y() == screen.getY() && blit.width() == 175 && blit.height() == 194));
+    }
+
+    @Test
     void energyBarTooltipShowsEnergyConsumptionAndPercentWithinItsBounds() {
         MechanismBaseScreen<?> screen = open(ModBlocks.CHARGER.get());
         ((ChargerBlockEntity) screen.m_6262_().mechanism).giftEnergy(50000);
