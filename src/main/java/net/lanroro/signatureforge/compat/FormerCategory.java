@@ -16,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * JEI page for former recipes: two inputs combined into one output.
+ * JEI page for former recipes: one or two inputs formed into one output.
  */
 public class FormerCategory implements IRecipeCategory<SimpleRecipe> {
     public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath("signatureforge", "former");
@@ -57,12 +57,11 @@ public class FormerCategory implements IRecipeCategory<SimpleRecipe> {
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, SimpleRecipe recipe, IFocusGroup focuses) {
         // The two inputs at y 27 and 45 are 18 apart and centred on y 36, the output row: (27 +
-        // 45) / 2 = 36.
+        // 45) / 2 = 36. A one-input recipe shows only the first.
         builder.addSlot(RecipeIngredientRole.INPUT, 44, 27)
                 .addIngredients(recipe.m_7527_().get(0));
 
-        // The recipe needs at least two ingredients, or get(1) throws.
-        builder.addSlot(RecipeIngredientRole.INPUT, 44, 45)
+        if (recipe.m_7527_().size() > 1) builder.addSlot(RecipeIngredientRole.INPUT, 44, 45)
                 .addIngredients(recipe.m_7527_().get(1));
 
         // Only the first result is shown, and an empty result list throws here.

@@ -31,7 +31,7 @@ class JeiPluginTest {
         assertEquals(5, jei.getCategories().size());
         assertEquals(1, jei.getRecipes(AlloyMakerCategory.ALLOY_MAKER_TYPE).size());
         assertEquals(4, jei.getRecipes(FormerCategory.FORMER_TYPE).size());
-        assertEquals(2, jei.getLayouts(FormerCategory.FORMER_TYPE).size());
+        assertEquals(4, jei.getLayouts(FormerCategory.FORMER_TYPE).size());
         assertEquals(12, jei.getRecipes(CrusherCategory.CRUSHER_TYPE).size());
         assertEquals(3, jei.getRecipes(AssemblerCategory.ASSEMBLER_TYPE).size());
         List<JeiRuntime.SlotView> charging = jei.getLayouts(ChargerCategory.CHARGER_TYPE).get(0).slots();
@@ -42,6 +42,20 @@ class JeiPluginTest {
         assertSame(ModItems.CHARGED_NICKEL.get(), charging.get(1).items().get(0).m_41720_());
         assertEquals(5, jei.getClickAreas().size());
         assertTrue(jei.getClickAreas().contains(new JeiRuntime.ClickArea(ChargerScreen.class, 77, 37, 36, 16, List.<RecipeType<?>>of(ChargerCategory.CHARGER_TYPE))));
+    }
+
+    @Test
+    void formerPageShowsAOneInputRecipeWithItsSingleInputAndItsOutput() {
+        JeiRuntime jei = JeiRuntime.load();
+
+        List<JeiRuntime.SlotView> forming = jei.getLayouts(FormerCategory.FORMER_TYPE).stream()
+                .filter(layout -> ((SimpleRecipe) layout.recipe()).m_6423_().m_135815_().equals("former/nickel_titanium_forming"))
+                .findFirst().orElseThrow().slots();
+        assertEquals(2, forming.size());
+        assertEquals(new JeiRuntime.SlotView(RecipeIngredientRole.INPUT, 44, 27, forming.get(0).items()), forming.get(0));
+        assertSame(ModItems.NICKEL_TITANIUM_INGOT.get(), forming.get(0).items().get(0).m_41720_());
+        assertEquals(RecipeIngredientRole.OUTPUT, forming.get(1).role());
+        assertSame(ModItems.NICKEL_TITANIUM_GRID.get(), forming.get(1).items().get(0).m_41720_());
     }
 
     @Test
