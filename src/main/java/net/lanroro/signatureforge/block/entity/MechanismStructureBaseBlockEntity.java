@@ -273,13 +273,16 @@ public abstract class MechanismStructureBaseBlockEntity extends MechanismBaseBlo
 
                 if (this.hasItemHandler())
                     if (port.hasItem(0))
-                        if (!this.inputIsFull(0) || this.itemInInputIs(0, port.getItemStack(0).m_41720_())) {
+                        if (getInputItemStack(0).m_41619_() || this.itemInInputIs(0, port.getItemStack(0).m_41720_())) {
                             // Fills input slot 0 up to 64 items. For example, 40 held and 30 in
-                            // the port moves 24.
+                            // the port moves 24. The port loses only what the slot took.
                             int countDiff = 64 - getInputItemStack(0).m_41613_();
                             int totalItemsTransaction = Math.min(countDiff, port.getItemStack(0).m_41613_());
-                            putItemToInput(0, port.getItemStack(0).m_41720_(), totalItemsTransaction);
-                            port.takeItemFromSlot(0, totalItemsTransaction);
+                            int held = getInputItemStack(0).m_41613_();
+                            var moved = port.getItemStack(0).m_41777_();
+                            moved.m_41764_(totalItemsTransaction);
+                            putItemToInput(0, moved);
+                            port.takeItemFromSlot(0, getInputItemStack(0).m_41613_() - held);
 
                             result = true;
                         }

@@ -334,8 +334,8 @@ public class SignatureAssemblerControllerBlockEntity extends MechanismStructureB
             return;
         }
 
-        // hasRecipe also checks that the output can take one more signature, so a full output
-        // stops and resets the process.
+        // hasRecipe also checks that the output is free, so an occupied output stops and resets
+        // the process.
         if (this.hasRecipe() &&
                 this.hasEnoughEnergy(this.getEnergyPerTickConsumption()) &&
                 this.structureIsValid
@@ -382,9 +382,8 @@ public class SignatureAssemblerControllerBlockEntity extends MechanismStructureB
         boolean hasAssembleTarget = itemInInputSlot != ModItems.SIGNATURE.get() &&
                 itemInInputSlot != Items.f_41852_;
 
-        // The output check is made for one SIGNATURE item, which matches the single stack that
-        // assemble puts out.
-        return   hasAssembleTarget && this.canPutInOutput(0, ModItems.SIGNATURE.get(), 1);
+        // A signature stacks to 1, so the next one needs a free output.
+        return   hasAssembleTarget && this.outputIsFree();
     }
 
     @Override

@@ -77,6 +77,15 @@ class StructuresTest {
         return forge;
     }
 
+    /** A level 1 signature assembler at the origin, powered through a port beside an energy block. */
+    private SignatureAssemblerControllerBlockEntity assembler(BlockPos origin) {
+        SignatureAssemblerControllerBlockEntity assembler = world.place(origin.m_7918_(0, 2, 2), ModBlocks.SIGNATURE_ASSEMBLER.get(), SignatureAssemblerControllerBlockEntity.class);
+        build(assembler.structurePatterns.get(0), origin);
+        port(origin.m_7918_(4, 2, 2));
+        world.level.m_46597_(origin.m_7918_(5, 2, 2), ModBlocks.ENERGY_BLOCK.get().m_49966_());
+        return assembler;
+    }
+
     private static List<String> tooltip(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         stack.m_41720_().m_7373_(stack, null, lines, TooltipFlag.NORMAL);
@@ -85,11 +94,7 @@ class StructuresTest {
 
     @Test
     void levelOneAssemblerAndForgeTurnAnIngotIntoASignatureAndBack() {
-        BlockPos origin = new BlockPos(0, 64, 10);
-        SignatureAssemblerControllerBlockEntity assembler = world.place(origin.m_7918_(0, 2, 2), ModBlocks.SIGNATURE_ASSEMBLER.get(), SignatureAssemblerControllerBlockEntity.class);
-        build(assembler.structurePatterns.get(0), origin);
-        port(origin.m_7918_(4, 2, 2));
-        world.level.m_46597_(origin.m_7918_(5, 2, 2), ModBlocks.ENERGY_BLOCK.get().m_49966_());
+        SignatureAssemblerControllerBlockEntity assembler = assembler(new BlockPos(0, 64, 10));
         assembler.putItemToInput(0, ModItems.NICKEL_INGOT.get(), 1);
 
         world.tick(300);
@@ -122,6 +127,53 @@ class StructuresTest {
         int erosion = forge.getContainerData().m_6413_(SignatureForgeControllerBlockEntity.DATA_EROSION);
         world.tick(1);
         assertEquals(erosion - 1, forge.getContainerData().m_6413_(SignatureForgeControllerBlockEntity.DATA_EROSION));
+    }
+
+    @Test
+    void aSignatureSentThroughAnInputPortKeepsWhatItCaptured() {
+        SignatureAssemblerControllerBlockEntity assembler = assembler(new BlockPos(0, 64, 10));
+        ItemStack tagged = new ItemStack(ModItems.NICKEL_INGOT.get());
+        tagged.m_41784_().m_128359_("owner", "Tester");
+        assembler.putItemToInput(0, tagged);
+        world.tick(300);
+
+        BlockPos origin = new BlockPos(40, 64, 10);
+        SignatureForgeControllerBlockEntity forge = forge(origin);
+        forge.fill(new FluidStack(ModFluids.QUARK_CONCENTRATE_FLUID.get(), 10000), IFluidHandler.FluidAction.EXECUTE);
+        ((MechanismPortBlockEntity) world.level.m_7702_(origin.m_7918_(6, 3, 3))).putItemToInput(0, assembler.getOutputItemStack(0).m_41777_());
+        world.tick(300);
+
+        assertTrue(ItemStack.matches(tagged, forge.getOutputItemStack(0)));
+    }
+
+    @Test
+    void anInputPortKeepsWhatTheControllerInputCannotTake() {
+        BlockPos origin = new BlockPos(0, 64, 10);
+        SignatureForgeControllerBlockEntity forge = forge(origin);
+        forge.putItemToInput(0, ModItems.NICKEL_DUST.get(), 5);
+        MechanismPortBlockEntity input = (MechanismPortBlockEntity) world.level.m_7702_(origin.m_7918_(6, 3, 3));
+        input.putItemToInput(0, ModItems.NICKEL_INGOT.get(), 4);
+        world.tick(20);
+        assertEquals(4, input.getItemStack(0).m_41613_());
+        assertEquals(5, forge.getInputItemStack(0).m_41613_());
+
+        forge.takeItemFromInput(0, 5);
+        forge.putItemToInput(0, ModItems.NICKEL_INGOT.get(), 1);
+        input.getItemStack(0).m_41784_().m_128359_("owner", "Tester");
+        world.tick(20);
+        assertEquals(4, input.getItemStack(0).m_41613_());
+        assertEquals(1, forge.getInputItemStack(0).m_41613_());
+    }
+
+    @Test
+    void assemblerWaitsWhileItsSignatureFillsTheOutput() {
+        SignatureAssemblerControllerBlockEntity assembler = assembler(new BlockPos(0, 64, 10));
+        assembler.putItemToInput(0, ModItems.NICKEL_INGOT.get(), 3);
+
+        world.tick(900);
+
+        assertSame(ModItems.SIGNATURE.get(), assembler.getOutputItemStack(0).m_41720_());
+        assertEquals(2, assembler.getInputItemStack(0).m_41613_());
     }
 
     @Test
