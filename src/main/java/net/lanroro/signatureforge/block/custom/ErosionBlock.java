@@ -190,12 +190,12 @@ public class ErosionBlock extends Block {
                 continue;
             }
             pLevel.m_7731_(potPos, this.m_49966_(), 3);
-            // Recursion after each converted neighbour uses isInPercent(90) at depth 0 and
+            // Recursion from each converted neighbour uses isInPercent(90) at depth 0 and
             // isInPercent(10) deeper, which keeps the spread near the source.
             if (depth == 0 && SignatureForgeMod.isInPercent(90)) {
-                plague(pLevel, pPos, depth + 1);
+                plague(pLevel, potPos, depth + 1);
             } else if (depth > 0 && SignatureForgeMod.isInPercent(10)) {
-                plague(pLevel, pPos, depth + 1);
+                plague(pLevel, potPos, depth + 1);
             }
 
         }

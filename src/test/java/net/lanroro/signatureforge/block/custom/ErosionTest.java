@@ -58,6 +58,20 @@ class ErosionTest {
     }
 
     @Test
+    void oneRandomTickSpreadsBeyondTheTouchingBlocks() {
+        fill(pos.m_7918_(-3, -3, -3), pos.m_7918_(3, 3, 3), Blocks.f_50069_.m_49966_());
+        world.level.m_46597_(pos, erosion.m_49966_());
+
+        randomTick(pos);
+
+        int eroded = 0;
+        for (BlockPos at : BlockPos.m_121940_(pos.m_7918_(-3, -3, -3), pos.m_7918_(3, 3, 3))) {
+            if (world.level.m_8055_(at).m_60713_(erosion)) eroded++;
+        }
+        assertTrue(eroded > 7, "only the source and its six neighbours eroded");
+    }
+
+    @Test
     void withSpreadingOffErosionStaysPut() {
         fill(pos.m_7918_(-1, -1, -1), pos.m_7918_(1, 1, 1), Blocks.f_50069_.m_49966_());
         world.level.m_46597_(pos, erosion.m_49966_());
