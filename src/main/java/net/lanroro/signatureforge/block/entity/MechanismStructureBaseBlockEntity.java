@@ -276,9 +276,9 @@ public abstract class MechanismStructureBaseBlockEntity extends MechanismBaseBlo
                         if (getInputItemStack(0).m_41619_() || this.itemInInputIs(0, port.getItemStack(0).m_41720_())) {
                             // Fills input slot 0 up to 64 items. For example, 40 held and 30 in
                             // the port moves 24. The port loses only what the slot took.
-                            int countDiff = 64 - getInputItemStack(0).m_41613_();
-                            int totalItemsTransaction = Math.min(countDiff, port.getItemStack(0).m_41613_());
                             int held = getInputItemStack(0).m_41613_();
+                            int countDiff = 64 - held;
+                            int totalItemsTransaction = Math.min(countDiff, port.getItemStack(0).m_41613_());
                             var moved = port.getItemStack(0).m_41777_();
                             moved.m_41764_(totalItemsTransaction);
                             putItemToInput(0, moved);
