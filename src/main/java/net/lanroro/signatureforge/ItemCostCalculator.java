@@ -205,16 +205,19 @@ public class ItemCostCalculator {
         if (recipes.isEmpty()) {
             cost = evaluateLeafItem(item);
         } else {
-            // Double.MAX_VALUE means no usable recipe. evaluateRecipe returns it for cycles,
-            // recipes with no counted ingredients and unreadable results, so such recipes never
-            // win the minimum.
+            // Double.MAX_VALUE means no usable recipe. evaluateRecipe returns it for recipes with
+            // no counted ingredients and unreadable results, and the 999999 sentinel for cycles,
+            // so such recipes never win the minimum.
             cost = Double.MAX_VALUE;
             for (Recipe<?> recipe : recipes) {
                 double c = evaluateRecipe(recipe, item, branch);
                 if (c < cost) cost = c;
             }
+            // Below the top level, an item whose recipes all cycle back to an ancestor hands the
+            // sentinel up uncached, so the ancestor drops that recipe instead of pricing from a leaf.
+            if (cost == 999999.0 && !visited.isEmpty()) return cost;
             // Все рецепты нечитаемы — откатываемся на leaf как fallback
-            if (cost == Double.MAX_VALUE) {
+            if (cost >= 999999.0) {
                 LOGGER.debug("  [FALLBACK] {} — все рецепты нечитаемы, используем leaf", key);
                 cost = evaluateLeafItem(item);
             }
@@ -228,8 +231,8 @@ public class ItemCostCalculator {
     }
 
     /**
-     * Price of one output unit through this recipe, or Double.MAX_VALUE when the recipe can't be
-     * used.
+     * Price of one output unit through this recipe, 999999 when an ingredient cycles back, or
+     * Double.MAX_VALUE when the recipe can't be used otherwise.
      */
     private static double evaluateRecipe(Recipe<?> recipe, Item targetItem, Set<Item> visited) {
         RegistryAccess access = getRegistryAccess();
@@ -254,7 +257,7 @@ public class ItemCostCalculator {
             double cheapest = resolveIngredientCost(ing, visited);
             // A cycle below any one ingredient disqualifies the whole recipe, not just that
             // ingredient.
-            if (cheapest >= 999999.0) return Double.MAX_VALUE; // цикл
+            if (cheapest >= 999999.0) return 999999.0; // цикл
 
             ingredientSum += cheapest;
             ingredientCount++;

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import net.lanroro.signatureforge.block.ModBlocks;
 import net.lanroro.signatureforge.item.ModItems;
 import net.lanroro.signatureforge.recipe.SimpleRecipe;
 import net.minecraft.core.NonNullList;
@@ -67,13 +68,30 @@ class ItemCostCalculatorTest {
     }
 
     @Test
-    void aCycleBetweenTwoRecipesFallsBackOnTheOtherItemsLeafScore() {
+    void anItemWhoseOnlyRecipeCyclesBackIsPricedAsALeaf() {
         recipes.add(simple("there", ModItems.NICKEL_DUST.get(), ModItems.TITANIUM_DUST.get(), 1));
         recipes.add(simple("back", ModItems.TITANIUM_DUST.get(), ModItems.NICKEL_DUST.get(), 1));
         ItemCostCalculator.onRecipesUpdated(recipes);
 
-        assertEquals(15 * 1.4, cost(ModItems.NICKEL_DUST.get()), 1e-9);
-        assertEquals(15, cost(ModItems.TITANIUM_DUST.get()), 1e-9);
+        assertEquals(15, cost(ModItems.NICKEL_DUST.get()), 1e-9);
+        assertEquals(15 * 1.4, cost(ModItems.TITANIUM_DUST.get()), 1e-9);
+    }
+
+    @Test
+    void aRecipeThatCyclesBackIsDroppedWhicheverItemIsPricedFirst() {
+        ItemLike ingot = ModItems.NICKEL_INGOT.get();
+        ItemLike block = ModBlocks.NICKEL_BLOCK.get();
+        recipes.add(new SmeltingRecipe(id("smelt"), Ingredient.m_43929_(ModItems.RAW_NICKEL.get()), new ItemStack(ingot), 0.0F, 200));
+        recipes.add(new ShapedRecipe(id("pack"), 3, 3, ingredients(ingot, ingot, ingot, ingot, ingot, ingot, ingot, ingot, ingot), new ItemStack(block)));
+        recipes.add(new ShapelessRecipe(id("unpack"), ingredients(block), new ItemStack(ingot, 9)));
+
+        for (ItemLike first : List.of(ingot, block)) {
+            ItemCostCalculator.onRecipesUpdated(recipes);
+            cost(first);
+            double raw = cost(ModItems.RAW_NICKEL.get());
+            assertEquals(raw * 1.4, cost(ingot), 1e-9);
+            assertEquals(raw * 1.4 * 9 * 1.4, cost(block), 1e-9);
+        }
     }
 
     @Test

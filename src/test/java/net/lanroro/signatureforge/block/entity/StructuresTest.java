@@ -120,9 +120,10 @@ class StructuresTest {
         forge.takeItemFromInput(0, 1);
         forge.putItemToInput(0, costly);
         forge.takeItemFromSlot(forge.getSlot(BaseModBlockEntity.SlotType.OUTPUT, 0), 1);
+        int firstRunErosion = forge.getContainerData().m_6413_(SignatureForgeControllerBlockEntity.DATA_EROSION);
         world.tick(300);
         assertTrue(ItemStack.matches(tagged, forge.getOutputItemStack(0)));
-        assertEquals((int) (SignatureItem.getCost(costly) * 0.25), forge.getContainerData().m_6413_(SignatureForgeControllerBlockEntity.DATA_EROSION));
+        assertEquals(firstRunErosion + (int) (SignatureItem.getCost(costly) * 0.25), forge.getContainerData().m_6413_(SignatureForgeControllerBlockEntity.DATA_EROSION));
         world.level.m_46469_().getRule(ModGameRules.SF_EROSION_CLEAR_CHANCE).set(100);
         int erosion = forge.getContainerData().m_6413_(SignatureForgeControllerBlockEntity.DATA_EROSION);
         world.tick(1);
