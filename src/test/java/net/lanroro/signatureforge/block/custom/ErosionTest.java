@@ -158,7 +158,8 @@ class ErosionTest {
         BlockState wide = spike.m_49966_();
         BlockState narrow = wide.m_61124_(ErosionSpikeBlock.STAGE, 5);
         assertTrue(spike.m_5940_(wide, world.level, pos, CollisionContext.empty()).isFullBlock());
-        assertEquals(6.0 / 16.0, spike.m_5940_(narrow, world.level, pos, CollisionContext.empty()).max('x'));
+        assertEquals(5.0 / 16.0, spike.m_5940_(narrow, world.level, pos, CollisionContext.empty()).min('z'));
+        assertEquals(11.0 / 16.0, spike.m_5940_(narrow, world.level, pos, CollisionContext.empty()).max('x'));
     }
 
     @Test
