@@ -90,15 +90,16 @@ public class BakeStructureCommand {
                     BlockPos worldPos = min.m_7918_(x, y, z);
                     Block block = level.m_8055_(worldPos).m_60734_();
 
-                    // Air becomes a space, which the emitted legend maps to AIR.
+                    // Air becomes a space, which accepts any block when the pattern is validated.
                     if (block.m_49966_().m_60795_()) {
                         row.append(' ');
                     } else {
-                        // Letters A..Z are assigned in order of appearance, '?' once they run out
+                        // Letters A..Z are assigned in order of appearance, then a..z and the
+                        // characters after them once they run out
                         char symbol = blockToChar.computeIfAbsent(block, b -> {
                             char c = (char) charCounter.getAndIncrement();
-                            // The 27th distinct block and every block after it all map to '?'.
-                            return c > 'Z' ? '?' : c;
+                            // The 27th distinct block skips the six characters between 'Z' and 'a'.
+                            return c > 'Z' ? (char) (c + 6) : c;
                         });
                         row.append(symbol);
                     }
@@ -124,7 +125,6 @@ public class BakeStructureCommand {
         }
 
         result.append("))\n");
-        result.append("    .addToLegend(' ', Blocks.AIR)\n");
 
         // Iterates a HashMap, so the legend lines come out in no fixed order.
         blockToChar.forEach((block, ch) -> {

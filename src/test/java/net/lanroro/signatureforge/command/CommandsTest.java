@@ -1,6 +1,7 @@
 package net.lanroro.signatureforge.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -78,14 +79,15 @@ class CommandsTest {
     @Test
     void bakeStructureWritesThePatternOfTheBoxWhateverTheCornerOrder() throws IOException {
         run("/setblock 0 64 0 signatureforge:charger");
-        run("/setblock 1 64 0 signatureforge:crusher");
+        run("/setblock 2 64 0 signatureforge:crusher");
         Path file = Path.of("bakestructures", "bake_test.txt");
         try {
-            List<String> lines = run("/bakestructure 1 64 0 0 64 0 bake_test");
+            List<String> lines = run("/bakestructure 2 64 0 0 64 0 bake_test");
 
-            assertEquals(List.of("Структура успешно запечена!", "Файл: bakestructures/bake_test.txt", "Размер: 2\u00d71\u00d71"), lines);
+            assertEquals(List.of("Структура успешно запечена!", "Файл: bakestructures/bake_test.txt", "Размер: 3\u00d71\u00d71"), lines);
             String code = Files.readString(file);
-            assertTrue(code.contains("List.of(\"AB\")"), code);
+            assertTrue(code.contains("List.of(\"A B\")"), code);
+            assertFalse(code.contains("AIR"), code);
             assertTrue(code.contains(".addToLegend('A', ModBlocks.SIGNATUREFORGE_CHARGER.get())"), code);
             assertTrue(code.contains(".addToLegend('B', ModBlocks.SIGNATUREFORGE_CRUSHER.get())"), code);
             assertTrue(code.endsWith(".setName(\"bake_test\");"), code);
