@@ -63,9 +63,9 @@ public class SimpleRecipe implements Recipe<SimpleContainer> {
     }
 
     public final List<ItemStack> assemble(SimpleContainer container) {
-        // The returned list is unmodifiable, so callers can't change the recipe's outputs through
-        // it.
-        return this.outputs.stream().toList();
+        // The returned list is unmodifiable and holds copies, so callers can't change the recipe's
+        // outputs through it.
+        return this.outputs.stream().map(ItemStack::m_41777_).toList();
     }
 
     @Override

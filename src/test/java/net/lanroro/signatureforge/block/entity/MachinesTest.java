@@ -24,6 +24,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -91,6 +92,10 @@ class MachinesTest {
         assertSame(ModItems.CHARGED_NICKEL.get(), charger.getOutputItemStack(0).m_41720_());
         assertEquals(1, charger.getOutputItemStack(0).m_41613_());
         assertEquals(0, charger.getContainerData().m_6413_(MechanismBaseBlockEntity.DATA_PROGRESS));
+
+        SimpleRecipe charging = (SimpleRecipe) world.server.getRecipeManager().byKey(ResourceLocation.parse("signatureforge:charger/nickel_charging")).orElseThrow();
+        charging.assemble(new SimpleContainer(1)).get(0).m_41774_(1);
+        assertEquals(1, charging.getResultItems().get(0).m_41613_());
     }
 
     @Test
