@@ -88,7 +88,9 @@ public abstract class MechanismBaseScreen<T extends MechanismBaseMenu> extends A
 	@Override
 	protected final void m_7856_() {
 		// onInit runs before super.m_7856_, so the size set there and everything registered
-		// already exist when super runs.
+		// already exist when super runs. Tooltips from an earlier init are dropped first, so a
+		// resize registers them afresh instead of merging them again.
+		tooltips.clear();
 		onInit();
 		super.m_7856_();
 	}

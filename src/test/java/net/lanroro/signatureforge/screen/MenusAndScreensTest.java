@@ -186,6 +186,10 @@ class MenusAndScreensTest {
 
         assertEquals(List.of("Quark Concentrate: 25.0B / 100.0B", "25%", "Consumption: 0mB per tick"),
                 lines(Minecraft.m_91087_().renderFrame(screen.getX() + 16, screen.getY() + 8)));
+
+        screen.m_6575_(Minecraft.m_91087_(), screen.f_96543_ + 40, screen.f_96544_);
+        assertEquals(List.of("Quark Concentrate: 25.0B / 100.0B", "25%", "Consumption: 0mB per tick"),
+                lines(Minecraft.m_91087_().renderFrame(screen.getX() + 16, screen.getY() + 8)));
     }
 
     @Test
