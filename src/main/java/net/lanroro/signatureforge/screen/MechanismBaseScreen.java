@@ -124,7 +124,7 @@ public abstract class MechanismBaseScreen<T extends MechanismBaseMenu> extends A
 					break;
 				case Fluid:
 					ProgressBarHelper.justRenderProgressBar(bar.barType, gg, x, y, bar.xOffset, bar.yOffset);
-					ProgressBarHelper.renderFluidProgressBar(bar.barType, f_97732_.mechanism.getFluidStack(), f_97732_.getIntNBT(7), gg, x, y, bar.xOffset, bar.yOffset, true);
+					ProgressBarHelper.renderFluidProgressBar(bar.barType, f_97732_.mechanism.getFluidStack(), f_97732_.getIntNBT(bar.maxProgressSource), gg, x, y, bar.xOffset, bar.yOffset, true);
 					break;
 			}
 		}
