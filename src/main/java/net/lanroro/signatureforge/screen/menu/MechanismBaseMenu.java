@@ -56,7 +56,7 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
         // Any block entity that is not a MechanismBaseBlockEntity is rejected with
         // IllegalArgumentException.
         if (!(blockEntity instanceof MechanismBaseBlockEntity mech))
-            throw new IllegalArgumentException("Block entity must be a MechanismBaseBlockEntity but received " + blockEntity.m_58903_());
+            throw new IllegalArgumentException("Block entity must be a MechanismBaseBlockEntity but received " + (blockEntity != null ? blockEntity.m_58903_() : null));
         m_38869_(inv,mech.getMaxContainerSize());
         mechanism = mech;
         level = inv.f_35978_.m_9236_();
