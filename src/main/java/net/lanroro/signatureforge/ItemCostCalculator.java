@@ -615,7 +615,7 @@ public class ItemCostCalculator {
         double ns = namespaceBonus(item);
         if (ns > 0) factors.add(new LeafFactor("mod namespace bonus", ns));
 
-        if (Integer.valueOf(1).equals(item.m_41459_()))
+        if (item.m_41459_() == 1)
             factors.add(new LeafFactor("non-stackable \u00d71.6", 0.0));
 
         if (item.m_41465_())

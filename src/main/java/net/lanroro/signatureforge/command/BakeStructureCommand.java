@@ -110,8 +110,7 @@ public class BakeStructureCommand {
                 layerRows.add("\"" + row.toString() + "\"");
             }
 
-            String layerStr = "List.of(" + String.join(", ", layerRows) + ")";
-            outputLayers.add(layerStr);
+            outputLayers.add("List.of(" + String.join(", ", layerRows) + ")");
         }
 
         // Строим код

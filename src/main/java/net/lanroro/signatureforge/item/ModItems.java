@@ -13,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
  * ids read "signatureforge:<name>".
  */
 public class ModItems {
-    public static final DeferredRegister<Item> ITEMS = net.minecraftforge.registries.DeferredRegister.create(ForgeRegistries.ITEMS, "signatureforge");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "signatureforge");
 
     public static final RegistryObject<Item> CONFIGURATOR = ITEMS.register("configurator",
             () -> new ConfiguratorItem(new Item.Properties().m_41487_(1)));

@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.PostChain;
 import net.minecraft.client.renderer.PostPass;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -37,7 +36,7 @@ public class ErosionCurseRenderer {
             return;
         }
 
-        MobEffectInstance effectInstance = mc.f_91074_.m_21124_((MobEffect) ModEffects.EROSION_CURSE.get());
+        MobEffectInstance effectInstance = mc.f_91074_.m_21124_(ModEffects.EROSION_CURSE.get());
         if (effectInstance == null) {
             releaseShader();
             return;

@@ -60,7 +60,7 @@ public class SignatureForgeControllerScreen extends MechanismBaseScreen<Signatur
 		this.renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.level",  this.f_97732_.getIntNBT(11)).getString(), x, y, this.f_97726_ / 4, 72, 0x6f6fff);
 		
 		// Cost is stored as an integer in hundredths; e.g. 250 is shown as 2.5.
-		this.renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.signature_forge.cost", (float)this.f_97732_.getIntNBT(12) * 0.01F).getString(), x, y, this.f_97726_ / 4, 24, 0x6f6fff);
+		this.renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.signature_forge.cost", this.f_97732_.getIntNBT(12) * 0.01F).getString(), x, y, this.f_97726_ / 4, 24, 0x6f6fff);
 		
 		ProgressBarHelper.justRenderProgressBar(ProgressBarHelper.ProgressBarType.SmallSlim, gg, x, y, 23, 7);
 		// The filler is drawn at 24,8, one pixel inside the 23,7 frame. Its full height is the

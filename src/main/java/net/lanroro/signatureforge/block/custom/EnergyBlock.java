@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
 
 /**
  * Block with no entity or store of its own. On each scheduled tick it offers energy to every
@@ -48,8 +47,7 @@ public class EnergyBlock extends Block {
             // Positions with no block entity, or no ENERGY capability, are skipped without error.
             if (be != null) {
                 be.getCapability(ForgeCapabilities.ENERGY, direction.m_122424_())
-                        .ifPresent(storage -> {
-                            IEnergyStorage energy = (IEnergyStorage) storage;
+                        .ifPresent(energy -> {
                             if (energy.canReceive()) {
                                 // Passing false commits the transfer. The amount accepted is
                                 // ignored because this block has nothing to drain.

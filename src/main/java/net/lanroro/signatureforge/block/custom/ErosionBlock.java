@@ -101,9 +101,7 @@ public class ErosionBlock extends Block {
 
         // Excluding ErosionBlock itself keeps the plague from overwriting blocks it already
         // converted. Excluding states that pass m_60795_ keeps it from filling empty space.
-        final boolean canPlague =
-                !(blockAt instanceof ErosionBlock) && !STOP_BLOCKS.contains(blockAt) && !state.m_60795_();
-        return canPlague;
+        return !(blockAt instanceof ErosionBlock) && !STOP_BLOCKS.contains(blockAt) && !state.m_60795_();
     }
 
     /**
@@ -161,8 +159,7 @@ public class ErosionBlock extends Block {
         if (depth > MAX_PLAGUE_DEPTH) {
             return;
         }
-        Direction[] directions = Direction.values();
-        for (Direction direction : directions) {
+        for (Direction direction : Direction.values()) {
             BlockPos potPos =
                     pPos.m_121945_(direction);
             if (!canPlague(potPos, pLevel)) {

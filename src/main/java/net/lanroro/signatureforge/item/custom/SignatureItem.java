@@ -191,13 +191,13 @@ public class SignatureItem extends Item {
     }
 
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
+    public Component m_7626_(ItemStack stack) {
         CompoundTag data = getCapturedData(stack);
         if (data != null && data.m_128441_(NBT_ORIGINAL_NAME)) {
-            return net.minecraft.network.chat.Component.m_237113_("")
-                    .m_7220_(net.minecraft.network.chat.Component.m_237115_("signature.name_start"))
+            return Component.m_237113_("")
+                    .m_7220_(Component.m_237115_("signature.name_start"))
                     .m_130946_(" ")
-                    .m_7220_(net.minecraft.network.chat.Component.m_237113_(data.m_128461_(NBT_ORIGINAL_NAME)));
+                    .m_7220_(Component.m_237113_(data.m_128461_(NBT_ORIGINAL_NAME)));
         }
         // Signatures without a stored name keep the default item name.
         return super.m_7626_(stack);

@@ -52,7 +52,7 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
         this(pMenuType, pContainerId, inv, inv.f_35978_.m_9236_().m_7702_(extraData.m_130135_()), new SimpleContainerData(maxContainerSize.getAsInt()));}
 
     public MechanismBaseMenu(@Nullable MenuType<?> pMenuType, int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {
-        super((MenuType)pMenuType, pContainerId);
+        super(pMenuType, pContainerId);
         // Any block entity that is not a MechanismBaseBlockEntity is rejected with
         // IllegalArgumentException.
         if (!(blockEntity instanceof MechanismBaseBlockEntity mech))
@@ -88,7 +88,7 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
     // Quick move between the player inventory and the mechanism slots
     @Override
     public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        Slot sourceSlot = (Slot) this.f_38839_.get(pIndex);
+        Slot sourceSlot = this.f_38839_.get(pIndex);
         if (sourceSlot != null && sourceSlot.m_6657_()) {
             ItemStack sourceStack = sourceSlot.m_7993_();
             // The copy keeps the stack as it was before the move. Every failure path returns empty
