@@ -99,8 +99,8 @@ public class SimpleRecipe implements Recipe<SimpleContainer> {
     /**
      * Exact, case-sensitive comparison with the source id.
      */
-    public final boolean sourceIsValid(String pot) {
-        return pot.equals(this.sourceId);
+    public final boolean sourceIsValid(String sourceId) {
+        return sourceId.equals(this.sourceId);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class SignatureAssemblerControllerScreen extends MechanismBaseScreen<Sign
 	@Override
 	protected void beforeBgRender(GuiGraphics gg, int x, int y) {
 		renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.state", getStateTranslate(f_97732_.getStructureStatus())).getString(), x, y, f_97726_ / 4, SCREEN_LEVEL_Y, LABEL_COLOR);
-		// The second line sits LINE_INTERPRETER below the first, so at 62 and 72.
-		renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.level", f_97732_.getIntNBT(11)).getString(), x, y, f_97726_ / 4, SCREEN_LEVEL_Y + LINE_INTERPRETER, LABEL_COLOR);
+		// The second line sits LINE_SPACING below the first, so at 62 and 72.
+		renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.level", f_97732_.getIntNBT(11)).getString(), x, y, f_97726_ / 4, SCREEN_LEVEL_Y + LINE_SPACING, LABEL_COLOR);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class SignatureAssemblerControllerScreen extends MechanismBaseScreen<Sign
         return Utils.GUIType.Default;
     }
 
-	private static final int LINE_INTERPRETER = 10;
+	private static final int LINE_SPACING = 10;
 	private static final int SCREEN_LEVEL_Y = 62;
 	private static final int LABEL_COLOR = 7303167;
 	private static final int SLOT1_X_POS = 43, SLOT2_X_POS = 115;

@@ -160,22 +160,22 @@ public class ErosionBlock extends Block {
             return;
         }
         for (Direction direction : Direction.values()) {
-            BlockPos potPos =
+            BlockPos neighborPos =
                     pPos.m_121945_(direction);
-            if (!canPlague(potPos, pLevel)) {
+            if (!canPlague(neighborPos, pLevel)) {
                 continue;
             }
             // Spikes are only considered for the neighbour directly above. It must have a clear
             // column over it and no spike within the radius set by the PLAGUE_SPIKE_DISTANCE game
             // rule.
-            if (direction == Direction.UP && canBeSpike(potPos, pLevel) && !hasSpikeInRadius(potPos, pLevel, pLevel.m_46469_().m_46215_(ModGameRules.PLAGUE_SPIKE_DISTANCE))) {
+            if (direction == Direction.UP && canBeSpike(neighborPos, pLevel) && !hasSpikeInRadius(neighborPos, pLevel, pLevel.m_46469_().m_46215_(ModGameRules.PLAGUE_SPIKE_DISTANCE))) {
                 if (SignatureForgeMod.isInPercent(20)) {
                     // Integer division lowers the spike percentage as the depth grows. For
                     // example, a rule value of 25 gives 25 at depth 0, 12 at depth 1 and 6 at
                     // depth 3.
                     int spikeChance = pLevel.m_46469_().m_46215_(ModGameRules.PLAGUE_SPIKE_CHANCE) / (depth + 1);
                     if (SignatureForgeMod.isInPercent(spikeChance)) {
-                        pLevel.m_7731_(potPos, ModBlocks.EROSION_SPIKE.get().m_49966_(), 3);
+                        pLevel.m_7731_(neighborPos, ModBlocks.EROSION_SPIKE.get().m_49966_(), 3);
                         // A spike takes the place of erosion, so this position is not converted as
                         // well.
                         continue;
@@ -183,16 +183,16 @@ public class ErosionBlock extends Block {
                 }
             }
             // A neighbour with both states above it passing m_60795_ is left unchanged.
-            if (overIsAir(potPos, pLevel)) {
+            if (overIsAir(neighborPos, pLevel)) {
                 continue;
             }
-            pLevel.m_7731_(potPos, this.m_49966_(), 3);
+            pLevel.m_7731_(neighborPos, this.m_49966_(), 3);
             // Recursion from each converted neighbour uses isInPercent(90) at depth 0 and
             // isInPercent(10) deeper, which keeps the spread near the source.
             if (depth == 0 && SignatureForgeMod.isInPercent(90)) {
-                plague(pLevel, potPos, depth + 1);
+                plague(pLevel, neighborPos, depth + 1);
             } else if (depth > 0 && SignatureForgeMod.isInPercent(10)) {
-                plague(pLevel, potPos, depth + 1);
+                plague(pLevel, neighborPos, depth + 1);
             }
 
         }

@@ -281,7 +281,7 @@ public class SignatureForgeControllerBlockEntity extends MechanismStructureBaseB
         if (SignatureForgeMod.isInPercent(
                 level.m_46469_().m_46215_(ModGameRules.SF_EROSION_CLEAR_CHANCE)
         )) {
-            proceedErosion();
+            decayErosion();
         }
 
         // Returning here also skips the explosion check at the end of the tick.
@@ -324,7 +324,7 @@ public class SignatureForgeControllerBlockEntity extends MechanismStructureBaseB
         }
     }
 
-    private void proceedErosion() {
+    private void decayErosion() {
         // Erosion stops at 0 and never goes negative.
         if (this.erosion == 0) {
             return;
