@@ -1,5 +1,7 @@
 package net.lanroro.signatureforge;
 
+import net.lanroro.signatureforge.block.custom.ErosionBlock;
+import net.lanroro.signatureforge.block.entity.SignatureForgeControllerBlockEntity;
 import net.minecraft.world.level.GameRules;
 import net.minecraftforge.fml.common.Mod;
 
@@ -19,9 +21,9 @@ public class ModGameRules {
      */
     public static void register() {
         PLAGUE_SPREADING = GameRules.m_46189_("plagueSpreading", GameRules.Category.UPDATES, GameRules.BooleanValue.m_46250_(true));
-        PLAGUE_SPIKE_CHANCE = GameRules.m_46189_("plagueSpikeChance", GameRules.Category.UPDATES, GameRules.IntegerValue.m_46312_(25));
-        PLAGUE_SPIKE_DISTANCE = GameRules.m_46189_("plagueSpikeDistance", GameRules.Category.UPDATES, GameRules.IntegerValue.m_46312_(10));
-        SF_EROSION_CLEAR_CHANCE = GameRules.m_46189_("signatureForgeErosionClearChance", GameRules.Category.UPDATES, GameRules.IntegerValue.m_46312_(5));
+        PLAGUE_SPIKE_CHANCE = GameRules.m_46189_("plagueSpikeChance", GameRules.Category.UPDATES, GameRules.IntegerValue.m_46312_(ErosionBlock.PLAGUE_SPIKE_CHANCE));
+        PLAGUE_SPIKE_DISTANCE = GameRules.m_46189_("plagueSpikeDistance", GameRules.Category.UPDATES, GameRules.IntegerValue.m_46312_(ErosionBlock.PLAGUE_SPIKE_MIN_DISTANCE));
+        SF_EROSION_CLEAR_CHANCE = GameRules.m_46189_("signatureForgeErosionClearChance", GameRules.Category.UPDATES, GameRules.IntegerValue.m_46312_(SignatureForgeControllerBlockEntity.EROSION_CLEAR_BASE_CHANCE));
         SF_EXPLOSION = GameRules.m_46189_("signatureForgeExplosionEnabled", GameRules.Category.UPDATES, GameRules.BooleanValue.m_46250_(true));
     }
 }

@@ -31,7 +31,7 @@ public class AlloyMakerBlockEntity extends MechanismBaseBlockEntity {
         createSlots(SlotType.INPUT, 3); // Two ingredients + one catalysator
         createSlots(SlotType.OUTPUT, 1);
         initItemHandler();
-        initEnergyHandler(100000, 100000, 100000);
+        initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
     }
 
     @Override

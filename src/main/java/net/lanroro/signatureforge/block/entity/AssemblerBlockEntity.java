@@ -25,7 +25,7 @@ public class AssemblerBlockEntity extends MechanismRecipeProviderBlockEntity {
         createSlots(SlotType.INPUT, 4);
         createSlots(SlotType.OUTPUT, 1);
         initItemHandler();
-        initEnergyHandler(100000, 100000, 100000);
+        initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
     }
 
     @Override

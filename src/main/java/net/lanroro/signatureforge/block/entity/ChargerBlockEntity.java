@@ -30,7 +30,7 @@ public class ChargerBlockEntity extends MechanismRecipeProviderBlockEntity {
         createSlots(SlotType.INPUT, 1);
         createSlots(SlotType.OUTPUT, 1);
         initItemHandler();
-        initEnergyHandler(100000, 100000, 100000);
+        initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CrusherBlockEntity extends MechanismRecipeProviderBlockEntity {
         createSlots(SlotType.INPUT, 1);
         createSlots(SlotType.OUTPUT, 2);
         initItemHandler();
-        initEnergyHandler(100000, 100000, 100000);
+        initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
     }
 
     @Override

@@ -23,12 +23,12 @@ public class FormerBlockEntity extends MechanismRecipeProviderBlockEntity {
 
     @Override
     protected void setupMechanism() {
-        this.createSlots(BaseModBlockEntity.SlotType.INPUT, 2);
-        this.createSlots(BaseModBlockEntity.SlotType.OUTPUT, 1);
+        this.createSlots(SlotType.INPUT, 2);
+        this.createSlots(SlotType.OUTPUT, 1);
         this.initItemHandler();
         // Only energy is set up. No fluid tank is created, so no fluid capability or fluid data
         // slots are exposed.
-        this.initEnergyHandler(MechanismBaseBlockEntity.BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
+        this.initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class MechanismPortBlockEntity extends MechanismBaseBlockEntity {
 
         initItemHandler();
 
-        final int maxEnergy = 100000;
-        initEnergyHandler(maxEnergy, maxEnergy, maxEnergy);
+        initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
 
         final int maxTankAmount = 10000;
         initFluidHandler(maxTankAmount);

@@ -185,14 +185,14 @@ public abstract class MechanismStructureBaseBlockEntity extends MechanismBaseBlo
 
         // Level-moving logic. (this method should be overridden if needed)
         protected void onLevelMoved() {
-            int finalEnergyCapacity = 100000 * getLevelMultiplier();
+            int finalEnergyCapacity = BASE_ENERGY_CAPACITY * getLevelMultiplier();
             int energyStored = this.getEnergy();
             this.reinitEnergyHandler(finalEnergyCapacity, finalEnergyCapacity, finalEnergyCapacity);
 
             if (energyStored > 0) giftEnergy(Math.min(energyStored, finalEnergyCapacity));
 
             if (this.hasTank()) {
-                int finalFluidCapacity = 100000 * getLevelMultiplier();
+                int finalFluidCapacity = BASE_FLUID_CAPACITY * getLevelMultiplier();
                 FluidStack stored = getFluidStack();
                 this.reinitFluidHandler(finalFluidCapacity, getFluidPredicate());
 

@@ -45,7 +45,7 @@ public class SignatureAssemblerControllerBlockEntity extends MechanismStructureB
         initItemHandler();
         // The assembler draws 10,000 per tick times getLevelMultiplier(), so this buffer has to
         // hold at least that much for processing to start.
-        initEnergyHandler(100000, 100000, 100000);
+        initEnergyHandler(BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY, BASE_ENERGY_CAPACITY);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SignatureForgeControllerBlockEntity extends MechanismStructureBaseB
         initItemHandler();
         initEnergyHandler(200_000, 200_000, 200_000);
         // Only quark concentrate fluid is accepted into the tank.
-        initFluidHandler(100_000, v -> v.getFluid() == ModFluids.QUARK_CONCENTRATE_FLUID.get());
+        initFluidHandler(BASE_FLUID_CAPACITY, v -> v.getFluid() == ModFluids.QUARK_CONCENTRATE_FLUID.get());
     }
 
     @Override
@@ -454,7 +454,7 @@ public class SignatureForgeControllerBlockEntity extends MechanismStructureBaseB
 
     @Override
     public int getFluidCapacity() {
-        return 100_000 * this.getLevelMultiplier();
+        return BASE_FLUID_CAPACITY * this.getLevelMultiplier();
     }
 
     /**

@@ -99,7 +99,7 @@ public class SignatureItem extends Item {
         }
 
         boolean isVanilla = idStr.startsWith("minecraft:");
-        double multiplier = isVanilla ? 1.0 : 1.5;
+        double multiplier = isVanilla ? VANILLA_MULTIPLIER : MOD_MULTIPLIER;
         // A tag size of 0 counts as 1. Example: base 2.0, 300 bytes, non-vanilla gives 2.0 * 300 *
         // 1.5 = 900. No tag, vanilla gives just 2.0.
         double finalCost = baseCost * Math.max(1, nbtSize) * multiplier;
