@@ -22,7 +22,7 @@ public class AlloyMakerMenu extends MechanismBaseMenu {
      * and 10 read by the base menu.
      */
     public AlloyMakerMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.ALLOY_MAKER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.ALLOY_MAKER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     public AlloyMakerMenu(int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {

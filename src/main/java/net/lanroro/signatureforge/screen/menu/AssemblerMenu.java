@@ -21,7 +21,7 @@ public class AssemblerMenu extends MechanismBaseMenu {
      * Client constructor, with the same 64-entry data array as the other mechanism menus.
      */
     public AssemblerMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.ASSEMBLER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.ASSEMBLER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     public AssemblerMenu(int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {

@@ -21,7 +21,7 @@ public class ChargerMenu extends MechanismBaseMenu {
      * as 64 zeros.
      */
     public ChargerMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.CHARGER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.CHARGER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     public ChargerMenu(int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {

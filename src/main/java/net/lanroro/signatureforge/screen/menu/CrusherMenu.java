@@ -17,7 +17,7 @@ import net.minecraftforge.items.SlotItemHandler;
 public class CrusherMenu extends MechanismBaseMenu {
 
     public CrusherMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.CRUSHER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.CRUSHER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     public CrusherMenu(int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {

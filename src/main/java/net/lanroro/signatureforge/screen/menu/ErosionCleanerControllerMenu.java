@@ -2,6 +2,7 @@ package net.lanroro.signatureforge.screen.menu;
 
 import net.lanroro.signatureforge.Utils;
 import net.lanroro.signatureforge.block.ModBlocks;
+import net.lanroro.signatureforge.block.entity.MechanismStructureBaseBlockEntity;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerData;
@@ -19,7 +20,7 @@ public class ErosionCleanerControllerMenu extends MechanismBaseMenu {
     }
 
     public ErosionCleanerControllerMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.EROSION_CLEANER_CONTROLLER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.EROSION_CLEANER_CONTROLLER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     /**
@@ -43,7 +44,7 @@ public class ErosionCleanerControllerMenu extends MechanismBaseMenu {
      * reads as false.
      */
     public final boolean getStructureStatus() {
-        return this.data.m_6413_(10) == 1;
+        return this.data.m_6413_(MechanismStructureBaseBlockEntity.DATA_STRUCTURE_VALID) == 1;
     }
 
 }

@@ -17,7 +17,7 @@ import net.minecraftforge.items.SlotItemHandler;
 public class FormerMenu extends MechanismBaseMenu {
 
     public FormerMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.FORMER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.FORMER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     public FormerMenu(int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {

@@ -62,8 +62,8 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
         level = inv.f_35978_.m_9236_();
         this.data = data;
 
-        // Player slots must be added before createSlots, because quick move hardcodes 36 as the
-        // first mechanism index.
+        // Player slots must be added before createSlots, because quick move takes
+        // TE_INVENTORY_FIRST_SLOT_INDEX as the first mechanism index.
         this.addPlayerInventory(inv);
         this.addPlayerHotbar(inv);
 
@@ -96,13 +96,13 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
             ItemStack copyOfSourceStack = sourceStack.m_41777_();
             // Player slots (0–35) try the mechanism range [36, 36 + max size). Indices past that
             // range return empty, and mechanism slots move back into [0, 36).
-            if (pIndex < 36) {
-                if (!this.m_38903_(sourceStack, 36, 36 + this.mechanism.getMaxContainerSize(), false))
+            if (pIndex < VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT) {
+                if (!this.m_38903_(sourceStack, TE_INVENTORY_FIRST_SLOT_INDEX, TE_INVENTORY_FIRST_SLOT_INDEX + this.mechanism.getMaxContainerSize(), false))
                     return ItemStack.f_41583_;
-            } else if (pIndex >= 36 + this.mechanism.getMaxContainerSize()) {
+            } else if (pIndex >= TE_INVENTORY_FIRST_SLOT_INDEX + this.mechanism.getMaxContainerSize()) {
                 System.out.println("Invalid slotIndex: " + pIndex);
                 return ItemStack.f_41583_;
-            } else if (!this.m_38903_(sourceStack, 0, 36, false))
+            } else if (!this.m_38903_(sourceStack, VANILLA_FIRST_SLOT_INDEX, VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT, false))
                 return ItemStack.f_41583_;
 
             // A fully moved stack (count 0) leaves the slot empty, while a partial move only
@@ -123,9 +123,9 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
         // indices col + row * 9 + 9 cover 9–35, since 0–8 are the hotbar.
         var startX = (getGUI().size.x - 159) / 2;
         var startY = getGUI().size.y - 82;
-        for (int row = 0; row < 3; ++row)
-            for (int col = 0; col < 9; ++col)
-                this.m_38897_(new Slot(playerInventory, col + row * 9 + 9, startX + col * 18, startY + row * 18));
+        for (int row = 0; row < PLAYER_INVENTORY_ROW_COUNT; ++row)
+            for (int col = 0; col < PLAYER_INVENTORY_COLUMN_COUNT; ++col)
+                this.m_38897_(new Slot(playerInventory, col + row * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, startX + col * 18, startY + row * 18));
     }
 
     private void addPlayerHotbar(Inventory playerInventory) {
@@ -133,7 +133,7 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
         // The hotbar sits 58 px below the first inventory row (82 - 24). The third row ends at
         // startY + 54, which leaves a 4 px gap.
         var y = getGUI().size.y - 24;
-        for (int i = 0; i < 9; ++i)
+        for (int i = 0; i < HOTBAR_SLOT_COUNT; ++i)
             this.m_38897_(new Slot(playerInventory, i, startX + i * 18, y));
     }
 
@@ -160,7 +160,7 @@ public abstract class MechanismBaseMenu extends AbstractContainerMenu {
     /**
      * Data index 9 is the enabled flag, and only the value 1 counts as enabled.
      */
-    public final boolean isEnabled() { return this.getIntNBT(9) == 1; }
+    public final boolean isEnabled() { return this.getIntNBT(MechanismBaseBlockEntity.DATA_ENABLED) == 1; }
 
     /**
      * Clears the tank outright, whatever fluid or amount it holds, then flags the mechanism as

@@ -2,6 +2,7 @@ package net.lanroro.signatureforge.screen.menu;
 
 import net.lanroro.signatureforge.Utils;
 import net.lanroro.signatureforge.block.ModBlocks;
+import net.lanroro.signatureforge.block.entity.MechanismStructureBaseBlockEntity;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerData;
@@ -17,7 +18,7 @@ import net.minecraftforge.items.SlotItemHandler;
 public class SignatureAssemblerControllerMenu extends MechanismBaseMenu {
 
     public SignatureAssemblerControllerMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        super(ModMenuTypes.SIGNATURE_ASSEMBLER_CONTROLLER_MENU.get(), pContainerId, inv, extraData, (() -> 64));
+        super(ModMenuTypes.SIGNATURE_ASSEMBLER_CONTROLLER_MENU.get(), pContainerId, inv, extraData, (() -> MAX_CONTAINER_SIZE));
     }
 
     public SignatureAssemblerControllerMenu(int pContainerId, Inventory inv, BlockEntity blockEntity, ContainerData data) {
@@ -46,7 +47,7 @@ public class SignatureAssemblerControllerMenu extends MechanismBaseMenu {
      * True only when data index 10 is exactly 1.
      */
     public final boolean getStructureStatus() {
-        return this.data.m_6413_(10) == 1;
+        return this.data.m_6413_(MechanismStructureBaseBlockEntity.DATA_STRUCTURE_VALID) == 1;
     }
 
 }

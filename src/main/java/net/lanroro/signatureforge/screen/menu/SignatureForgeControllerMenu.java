@@ -2,6 +2,7 @@ package net.lanroro.signatureforge.screen.menu;
 
 import net.lanroro.signatureforge.Utils;
 import net.lanroro.signatureforge.block.ModBlocks;
+import net.lanroro.signatureforge.block.entity.MechanismStructureBaseBlockEntity;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerData;
@@ -24,7 +25,7 @@ public class SignatureForgeControllerMenu extends MechanismBaseMenu {
     public SignatureForgeControllerMenu(int pContainerId, Inventory inv,
                                         FriendlyByteBuf extraData) {
         super(ModMenuTypes.SIGNATURE_FORGE_CONTROLLER_MENU.get(),
-                pContainerId, inv, extraData, () -> 64);
+                pContainerId, inv, extraData, () -> MAX_CONTAINER_SIZE);
     }
 
     @Override
@@ -46,6 +47,6 @@ public class SignatureForgeControllerMenu extends MechanismBaseMenu {
 
     public final boolean getStructureStatus() {
         // Only the value 1 at data index 10 counts as true; 0 or any other value reports false.
-        return data.m_6413_(10) == 1;
+        return data.m_6413_(MechanismStructureBaseBlockEntity.DATA_STRUCTURE_VALID) == 1;
     }
 }
