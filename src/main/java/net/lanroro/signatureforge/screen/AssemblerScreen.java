@@ -1,6 +1,7 @@
 package net.lanroro.signatureforge.screen;
 
 import net.lanroro.signatureforge.Utils;
+import net.lanroro.signatureforge.block.entity.MechanismBaseBlockEntity;
 import net.lanroro.signatureforge.screen.helpers.ProcessArrowHelper;
 import net.lanroro.signatureforge.screen.helpers.ProgressBarHelper;
 import net.lanroro.signatureforge.screen.menu.AssemblerMenu;
@@ -26,11 +27,12 @@ public class AssemblerScreen extends MechanismBaseScreen<AssemblerMenu> {
         createSlot(new Slot(96, 83));
         createSlot(new Slot(96, 46));
         createProgressBar("energy", new ProgressBar(ProgressBarType.Energy,
-                ProgressBarHelper.ProgressBarType.SmallSlim, 7, 7, 0, 1, 2));
+                ProgressBarHelper.ProgressBarType.SmallSlim, DEFAULT_ENERGY_BAR_X, DEFAULT_ENERGY_BAR_Y,
+                MechanismBaseBlockEntity.DATA_ENERGY, MechanismBaseBlockEntity.DATA_MAX_ENERGY, MechanismBaseBlockEntity.DATA_ENERGY_CONSUMPTION));
         // The two arrows differ only in x position and in their last argument, 0 and 180. They
         // flank the centre slot at x 96.
-        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Assemble, 60, 47, 3, 4, false,0));
-        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Assemble, 114, 47, 3, 4, false,180));
+        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Assemble, 60, 47, MechanismBaseBlockEntity.DATA_PROGRESS, MechanismBaseBlockEntity.DATA_MAX_PROGRESS, false,0));
+        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Assemble, 114, 47, MechanismBaseBlockEntity.DATA_PROGRESS, MechanismBaseBlockEntity.DATA_MAX_PROGRESS, false,180));
         createStateToggle();
     }
 

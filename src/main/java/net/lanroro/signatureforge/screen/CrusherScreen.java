@@ -1,6 +1,7 @@
 package net.lanroro.signatureforge.screen;
 
 import net.lanroro.signatureforge.Utils;
+import net.lanroro.signatureforge.block.entity.MechanismBaseBlockEntity;
 import net.lanroro.signatureforge.screen.helpers.ProcessArrowHelper;
 import net.lanroro.signatureforge.screen.helpers.ProgressBarHelper;
 import net.lanroro.signatureforge.screen.menu.CrusherMenu;
@@ -23,10 +24,11 @@ public class CrusherScreen extends MechanismBaseScreen<CrusherMenu> {
         createSlot(new Slot(115, 35));
         createSlot(new Slot(133, 35));
         createProgressBar("energy", new ProgressBar(ProgressBarType.Energy,
-                ProgressBarHelper.ProgressBarType.SmallSlim, 7, 7, 0, 1, 2));
+                ProgressBarHelper.ProgressBarType.SmallSlim, DEFAULT_ENERGY_BAR_X, DEFAULT_ENERGY_BAR_Y,
+                MechanismBaseBlockEntity.DATA_ENERGY, MechanismBaseBlockEntity.DATA_MAX_ENERGY, MechanismBaseBlockEntity.DATA_ENERGY_CONSUMPTION));
         // Only one arrow is drawn; the second output slot sits to its right without an arrow of
         // its own.
-        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Transmutate, 70, 37, 3, 4, false, 0));
+        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Transmutate, 70, 37, MechanismBaseBlockEntity.DATA_PROGRESS, MechanismBaseBlockEntity.DATA_MAX_PROGRESS, false, 0));
         createStateToggle();
     }
 

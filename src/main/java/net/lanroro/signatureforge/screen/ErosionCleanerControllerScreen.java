@@ -1,6 +1,8 @@
 package net.lanroro.signatureforge.screen;
 
 import net.lanroro.signatureforge.Utils;
+import net.lanroro.signatureforge.block.entity.ErosionCleanerControllerBlockEntity;
+import net.lanroro.signatureforge.block.entity.MechanismBaseBlockEntity;
 import net.lanroro.signatureforge.network.UniversalSFPacket;
 import net.lanroro.signatureforge.screen.helpers.ProgressBarHelper;
 import net.lanroro.signatureforge.screen.menu.ErosionCleanerControllerMenu;
@@ -23,9 +25,11 @@ public class ErosionCleanerControllerScreen extends MechanismBaseScreen<ErosionC
         super.f_97729_ = 4;
         super.f_97728_ = super.f_97726_ / 6;
         createProgressBar("energy", new ProgressBar(ProgressBarType.Energy,
-                ProgressBarHelper.ProgressBarType.SmallSlim, 7, 7, 0, 1, 2));
+                ProgressBarHelper.ProgressBarType.SmallSlim, DEFAULT_ENERGY_BAR_X, DEFAULT_ENERGY_BAR_Y,
+                MechanismBaseBlockEntity.DATA_ENERGY, MechanismBaseBlockEntity.DATA_MAX_ENERGY, MechanismBaseBlockEntity.DATA_ENERGY_CONSUMPTION));
         createProgressBar("fluid", new ProgressBar(ProgressBarType.Fluid,
-                ProgressBarHelper.ProgressBarType.SmallSlim, 15, 7, 6, 7));
+                ProgressBarHelper.ProgressBarType.SmallSlim, 15, 7,
+                MechanismBaseBlockEntity.DATA_FLUID_AMOUNT, MechanismBaseBlockEntity.DATA_FLUID_CAPACITY));
         // Clicking the fluid bar sends TANK_CLEAR. The tooltip below covers the same bar area so
         // the action is explained on hover.
         createClickable("fluid_flush", new ClickableArea(this.getProgressBar("fluid"),
@@ -43,7 +47,7 @@ public class ErosionCleanerControllerScreen extends MechanismBaseScreen<ErosionC
                 getStateTranslate(this.f_97732_.getStructureStatus())).getString(), x, y, super.f_97726_ / 4, 50,
                 7303167);
         this.renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.layer",
-                this.m_6262_().getIntNBT(12)).getString(), x, y, super.f_97726_ / 4,60, 7303167);
+                this.m_6262_().getIntNBT(ErosionCleanerControllerBlockEntity.DATA_SCAN_LAYER)).getString(), x, y, super.f_97726_ / 4,60, 7303167);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.lanroro.signatureforge.screen;
 
 import net.lanroro.signatureforge.Utils;
+import net.lanroro.signatureforge.block.entity.MechanismBaseBlockEntity;
 import net.lanroro.signatureforge.screen.helpers.ProcessArrowHelper;
 import net.lanroro.signatureforge.screen.helpers.ProgressBarHelper;
 import net.lanroro.signatureforge.screen.menu.FormerMenu;
@@ -24,9 +25,10 @@ public class FormerScreen extends MechanismBaseScreen<FormerMenu> {
         createSlot(new Slot(43, 44));
         createSlot(new Slot(115, 35));
         createProgressBar("energy", new ProgressBar(ProgressBarType.Energy,
-                ProgressBarHelper.ProgressBarType.SmallSlim, 7, 7, 0, 1, 2));
+                ProgressBarHelper.ProgressBarType.SmallSlim, DEFAULT_ENERGY_BAR_X, DEFAULT_ENERGY_BAR_Y,
+                MechanismBaseBlockEntity.DATA_ENERGY, MechanismBaseBlockEntity.DATA_MAX_ENERGY, MechanismBaseBlockEntity.DATA_ENERGY_CONSUMPTION));
         // Uses the same merge arrow and position as the alloy maker.
-        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Merge, 70, 37, 3, 4, false, 0));
+        createArrow(new Arrow(ProcessArrowHelper.ArrowType.Merge, 70, 37, MechanismBaseBlockEntity.DATA_PROGRESS, MechanismBaseBlockEntity.DATA_MAX_PROGRESS, false, 0));
         createStateToggle();
     }
 

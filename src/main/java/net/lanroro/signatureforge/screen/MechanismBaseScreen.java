@@ -150,7 +150,7 @@ public abstract class MechanismBaseScreen<T extends MechanismBaseMenu> extends A
 	private void renderSlots(GuiGraphics gg, int x, int y) {
 		for (Slot slot : slots) {
 			// The whole 18x18 slot texture is drawn at the slot offset.
-			gg.m_280163_(SLOT_TEXTURE, x + slot.xOffset, y + slot.yOffset, 0, 0, 18, 18, 18, 18);
+			gg.m_280163_(SLOT_TEXTURE, x + slot.xOffset, y + slot.yOffset, 0, 0, SLOT_SIZE, SLOT_SIZE, SLOT_SIZE, SLOT_SIZE);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package net.lanroro.signatureforge.screen;
 
 import net.lanroro.signatureforge.Utils;
+import net.lanroro.signatureforge.block.entity.MechanismBaseBlockEntity;
+import net.lanroro.signatureforge.block.entity.MechanismStructureBaseBlockEntity;
 import net.lanroro.signatureforge.screen.helpers.ProcessArrowHelper;
 import net.lanroro.signatureforge.screen.helpers.ProgressBarHelper;
 import net.lanroro.signatureforge.screen.menu.SignatureAssemblerControllerMenu;
@@ -28,10 +30,11 @@ public class SignatureAssemblerControllerScreen extends MechanismBaseScreen<Sign
 
 		// The arrow's progress reads sources 3 and 4. At X 71 it sits between the slots at 43 and
 		// 115.
-		createArrow(new Arrow(ProcessArrowHelper.ArrowType.Transmutate, PROGRESS_ARROW_X_OFFSET, PROGRESS_ARROW_Y_OFFSET, 3, 4, false, 0));
+		createArrow(new Arrow(ProcessArrowHelper.ArrowType.Transmutate, PROGRESS_ARROW_X_OFFSET, PROGRESS_ARROW_Y_OFFSET, MechanismBaseBlockEntity.DATA_PROGRESS, MechanismBaseBlockEntity.DATA_MAX_PROGRESS, false, 0));
 		// Sources 0 and 1 are the current and max values. Source 2 becomes dataSources[0], which
 		// the tooltip shows as consumption.
-		createProgressBar("energy", new ProgressBar(ProgressBarType.Energy, ProgressBarHelper.ProgressBarType.SmallSlim, DEFAULT_ENERGY_BAR_X, DEFAULT_ENERGY_BAR_Y, 0, 1, 2));
+		createProgressBar("energy", new ProgressBar(ProgressBarType.Energy, ProgressBarHelper.ProgressBarType.SmallSlim, DEFAULT_ENERGY_BAR_X, DEFAULT_ENERGY_BAR_Y,
+				MechanismBaseBlockEntity.DATA_ENERGY, MechanismBaseBlockEntity.DATA_MAX_ENERGY, MechanismBaseBlockEntity.DATA_ENERGY_CONSUMPTION));
 		createStateToggle();
 	}
 
@@ -39,7 +42,7 @@ public class SignatureAssemblerControllerScreen extends MechanismBaseScreen<Sign
 	protected void beforeBgRender(GuiGraphics gg, int x, int y) {
 		renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.state", getStateTranslate(f_97732_.getStructureStatus())).getString(), x, y, f_97726_ / 4, SCREEN_LEVEL_Y, LABEL_COLOR);
 		// The second line sits LINE_SPACING below the first, so at 62 and 72.
-		renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.level", f_97732_.getIntNBT(11)).getString(), x, y, f_97726_ / 4, SCREEN_LEVEL_Y + LINE_SPACING, LABEL_COLOR);
+		renderLabel(gg, Component.m_237110_("container.block.signatureforge.info.level", f_97732_.getIntNBT(MechanismStructureBaseBlockEntity.DATA_STRUCTURE_LEVEL)).getString(), x, y, f_97726_ / 4, SCREEN_LEVEL_Y + LINE_SPACING, LABEL_COLOR);
 	}
 
 	@Override
